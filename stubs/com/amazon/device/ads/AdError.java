@@ -1,0 +1,14 @@
+// Stand-in for Amazon Publisher Services' bid error.
+package com.amazon.device.ads;
+
+public class AdError {
+    private final String message;
+
+    AdError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,62 @@
+// Stand-in for Play Billing's product query parameters: each product's id and type.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public class f_2 {
+    final List<b_2> productList;
+
+    private f_2(List<b_2> productList) {
+        this.productList = productList;
+    }
+
+    public static Builder a() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private List<b_2> productList;
+
+        public Builder b(List<b_2> productList) {
+            this.productList = productList;
+            return this;
+        }
+
+        public f_2 a() {
+            return new f_2(productList);
+        }
+    }
+
+    public static class b_2 {
+        final String productId;
+        final String productType;
+
+        private b_2(String productId, String productType) {
+            this.productId = productId;
+            this.productType = productType;
+        }
+
+        public static Builder a() {
+            return new Builder();
+        }
+
+        public static class Builder {
+            private String productId;
+            private String productType;
+
+            public Builder b(String productId) {
+                this.productId = productId;
+                return this;
+            }
+
+            public Builder c(String productType) {
+                this.productType = productType;
+                return this;
+            }
+
+            public b_2 a() {
+                return new b_2(productId, productType);
+            }
+        }
+    }
+}
