@@ -64,10 +64,11 @@ public class AdBanner extends AdBase {
     }
 
     /**
-     * Requires load() to have run first, since adView and mExpressContainer are only created
+     * Does nothing before load() has run, since adView and mExpressContainer are only created
      * there.
      */
     public void hide(){
+        if(adView==null)return;
         adView.setVisibility(View.INVISIBLE);
         mExpressContainer.setVisibility(View.INVISIBLE);
     }

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.game.GameTestBase;
+import com.game.ad.GameTestBase;
 import com.game.ad.AdSDK;
 
 import org.junit.Test;

@@ -1,10 +1,9 @@
-package com.game;
+package com.game.ad;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.game.ad.AdSDK;
 import com.game.fallingpuzzle.AppActivity;
 
 import org.junit.Before;
@@ -16,7 +15,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Launches AppActivity as the host does, with the ads of a fresh process (no-ads off). */
+/** Launches AppActivity as the host does, with the ads of a fresh process (no-ads off, no cooldown). */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestBase {
     protected AppActivity activity;
@@ -24,6 +23,7 @@ public abstract class GameTestBase {
     @Before
     public void launch() {
         AdSDK.instance = null;
+        AdSDK.lastShowTime = 0;
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
     }
 
