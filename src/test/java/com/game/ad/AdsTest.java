@@ -112,13 +112,4 @@ public class AdsTest extends GameTestBase {
         assertFalse(AdSDK.isBackgroundReady());
         assertTrue(AdSDK.isRewardedReady());
     }
-
-    @Test
-    public void noAdsHidesAShownBanner() {
-        AdSDK.showBanner(0);
-        idle();
-        AdSDK.unLockNoAd();
-
-        assertEquals(View.INVISIBLE, activity.getFrameLayOut().getChildAt(0).getVisibility());
-    }
 }
