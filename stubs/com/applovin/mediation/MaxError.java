@@ -1,4 +1,4 @@
-// Stand-in for an AppLovin MAX error; the stand-in ads always fill, so none is made here.
+// Stand-in for an AppLovin MAX error; the stand-in ads always fill, so only a failed display makes one.
 package com.applovin.mediation;
 
 public interface MaxError {

@@ -7,7 +7,7 @@ import com.applovin.mediation.MaxAdFormat;
 
 public class MaxAppOpenAd extends MaxFullscreenAd {
     public MaxAppOpenAd(String adUnitId, Context context) {
-        super(MaxAdFormat.APP_OPEN, adUnitId);
+        super(MaxAdFormat.APP_OPEN, adUnitId, context);
     }
 
     public void showAd(String placement) {

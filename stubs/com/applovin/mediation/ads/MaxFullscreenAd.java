@@ -1,7 +1,10 @@
 // Stand-in for the AppLovin MAX full-screen ads, an ad service: a load always fills, and a show of a
-// ready ad is one paid impression. Callbacks are posted to the main looper, as the service sends them later.
+// ready ad is one paid impression, or fails to display over an activity that is finishing. Callbacks
+// are posted to the main looper, as the service sends them later.
 package com.applovin.mediation.ads;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -19,13 +22,15 @@ abstract class MaxFullscreenAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final MaxAdFormat format;
     private final String adUnitId;
+    Context context;
     private MaxAdListener listener;
     private MaxAdRevenueListener revenueListener;
     private boolean ready = false;
 
-    MaxFullscreenAd(MaxAdFormat format, String adUnitId) {
+    MaxFullscreenAd(MaxAdFormat format, String adUnitId, Context context) {
         this.format = format;
         this.adUnitId = adUnitId;
+        this.context = context;
     }
 
     public void setListener(MaxAdListener listener) {
@@ -55,6 +60,10 @@ abstract class MaxFullscreenAd {
         if (!ready) return;
         ready = false;
         MaxAd ad = new MaxAd(format, adUnitId, IMPRESSION_REVENUE);
+        if (context instanceof Activity && ((Activity) context).isFinishing()) {
+            handler.post(() -> listener.onAdDisplayFailed(ad, () -> "The activity is finishing"));
+            return;
+        }
         handler.post(() -> {
             listener.onAdDisplayed(ad);
             revenueListener.onAdRevenuePaid(ad);

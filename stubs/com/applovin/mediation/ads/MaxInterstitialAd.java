@@ -7,6 +7,6 @@ import com.applovin.mediation.MaxAdFormat;
 
 public class MaxInterstitialAd extends MaxFullscreenAd {
     public MaxInterstitialAd(String adUnitId, Activity activity) {
-        super(MaxAdFormat.INTERSTITIAL, adUnitId);
+        super(MaxAdFormat.INTERSTITIAL, adUnitId, activity);
     }
 }

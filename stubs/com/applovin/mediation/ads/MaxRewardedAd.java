@@ -11,11 +11,13 @@ import java.util.Map;
 public class MaxRewardedAd extends MaxFullscreenAd {
     private static final Map<String, MaxRewardedAd> instances = new HashMap<>();
 
-    private MaxRewardedAd(String adUnitId) {
-        super(MaxAdFormat.REWARDED, adUnitId);
+    private MaxRewardedAd(String adUnitId, Activity activity) {
+        super(MaxAdFormat.REWARDED, adUnitId, activity);
     }
 
     public static synchronized MaxRewardedAd getInstance(String adUnitId, Activity activity) {
-        return instances.computeIfAbsent(adUnitId, MaxRewardedAd::new);
+        MaxRewardedAd ad = instances.computeIfAbsent(adUnitId, id -> new MaxRewardedAd(id, activity));
+        ad.context = activity;
+        return ad;
     }
 }

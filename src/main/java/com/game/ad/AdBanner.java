@@ -81,8 +81,13 @@ public class AdBanner extends AdBase {
     @Override
     public void load() {
         Log.d(TAG, "load: ");
-        // Later calls return here, so the container is added to the frame layout only once.
-        if(hasInited)return;
+        // Later calls only show the banner again, so the container is added to the frame layout
+        // only once.
+        if(hasInited){
+            adView.setVisibility(View.VISIBLE);
+            mExpressContainer.setVisibility(View.VISIBLE);
+            return;
+        }
 
         hasInited=true;
         adView = new MaxAdView( appActivity.getString( R.string.applovin_interstitial_banner ), appActivity );

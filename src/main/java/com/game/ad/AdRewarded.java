@@ -118,7 +118,9 @@ public class AdRewarded extends AdBase {
 
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-                // A display failure reloads immediately and does not call rewardedClosed.
+                // A display failure closes with no reward, so the game stops waiting, then reloads.
+                Log.d(TAG, "onRewardedVideoAdClosed: value=0");
+                AdSDK.rewardedClosed(0);
                 load();
             }
         });

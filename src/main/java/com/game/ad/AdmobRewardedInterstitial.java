@@ -90,8 +90,10 @@ public class AdmobRewardedInterstitial extends AdBase {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when ad fails to show.
                                 Log.e(TAG, "Ad failed to show fullscreen content.");
-                                // No `rewardedClosed` call is made when the show fails.
+                                // A failed show closes with no reward, so the game stops waiting.
                                 rewardedInterstitialAd = null;
+                                Log.d(TAG, "onRewardedVideoAdClosed: value=0");
+                                AdSDK.rewardedClosed(0);
                                 load();
                             }
 

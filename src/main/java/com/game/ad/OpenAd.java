@@ -122,7 +122,7 @@ public class OpenAd extends AdBase implements LifecycleObserver, MaxAdListener {
 
         if ( appOpenAd.isReady() )
         {
-            appOpenAd.showAd( "YOUR_TEST_PLACEMENT_HERE" );
+            appOpenAd.showAd( String.valueOf( location ) );
             // Cleared again in `onAdHidden` or `onAdDisplayFailed`.
             isShowing = true;
         }

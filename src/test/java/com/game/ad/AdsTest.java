@@ -42,6 +42,10 @@ public class AdsTest extends GameTestBase {
 
         AdSDK.hideBanner();
         assertEquals(View.INVISIBLE, container.getVisibility());
+        AdSDK.showBanner(0);
+        idle();
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertEquals(View.VISIBLE, container.getChildAt(0).getVisibility());
     }
 
     @Test
@@ -87,6 +91,17 @@ public class AdsTest extends GameTestBase {
 
         assertEquals(1, count("===AdRewarded: ", "onRewardedVideoAdClosed: value=1"));
         assertEquals(1, count("===AdmobRewarInter: ", "onRewardedVideoAdClosed: value=1"));
+    }
+
+    @Test
+    public void rewardedThatFailsToDisplayClosesWithoutReward() {
+        activity.finish();
+        AdSDK.showRewarded(0);
+        AdSDK.showRewarded(0);
+        idle();
+
+        assertEquals(1, count("===AdRewarded: ", "onRewardedVideoAdClosed: value=0"));
+        assertEquals(1, count("===AdmobRewarInter: ", "onRewardedVideoAdClosed: value=0"));
     }
 
     @Test

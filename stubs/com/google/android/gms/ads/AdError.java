@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' error; the stand-in ads always fill and show, so none is made here.
+// Stand-in for Google Mobile Ads' error; the stand-in ads always fill, so only a failed show makes one.
 package com.google.android.gms.ads;
 
 public class AdError {

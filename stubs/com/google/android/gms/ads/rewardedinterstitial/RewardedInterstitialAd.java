@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads' rewarded interstitial, an ad service: a load always fills, and a show
-// is one paid impression that earns the reward. Callbacks are posted to the main looper.
+// is one paid impression that earns the reward, or fails over an activity that is finishing. Callbacks
+// are posted to the main looper.
 package com.google.android.gms.ads.rewardedinterstitial;
 
 import android.app.Activity;
@@ -7,6 +8,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -37,6 +39,11 @@ public class RewardedInterstitialAd {
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
+        if (activity.isFinishing()) {
+            new Handler(Looper.getMainLooper()).post(() -> fullScreenContentCallback.onAdFailedToShowFullScreenContent(
+                    new AdError("The activity is finishing")));
+            return;
+        }
         new Handler(Looper.getMainLooper()).post(() -> {
             fullScreenContentCallback.onAdShowedFullScreenContent();
             fullScreenContentCallback.onAdImpression();
