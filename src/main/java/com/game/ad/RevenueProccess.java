@@ -54,7 +54,7 @@ public class RevenueProccess {
         purchaseParams.putString("fb_content_type", "product");
         purchaseParams.putString("fb_content_id", "id-ad-revenue");
 
-        appActivity.facebookLogger.c("fb_mobile_purchase", revenue, purchaseParams);
+        appActivity.facebookLogger.logEvent("fb_mobile_purchase", revenue, purchaseParams);
     }
 
     private void onRevenue(double revenue) {
@@ -81,7 +81,7 @@ public class RevenueProccess {
             Bundle bundle = new Bundle();
             bundle.putDouble("value", fValue);
             bundle.putString("currency", "USD");
-            appActivity.mFirebaseAnalytics.a("Total_Ads_Revenue_001", bundle);
+            appActivity.mFirebaseAnalytics.logEvent("Total_Ads_Revenue_001", bundle);
 
             taichiSharedPreferencesEditor.putFloat("TaichiTroasCache", 0);
         } else {
@@ -121,7 +121,7 @@ public class RevenueProccess {
         }
         bundle.putString("precisionType", precisionType);
 
-        appActivity.mFirebaseAnalytics.a("Ad_Impression_Revenue", bundle);
+        appActivity.mFirebaseAnalytics.logEvent("Ad_Impression_Revenue", bundle);
 
         taichi( revenue );
         onRevenue((double) adValue.getValueMicros() / 1000000d);
@@ -142,9 +142,9 @@ public class RevenueProccess {
         Log.d(TAG, "onAdRevenuePaid_Applovin: " + ad.getNetworkName());
         Log.d(TAG, "onAdRevenuePaid_Applovin: log AD_IMPRESSION");
         // The same bundle is sent under three event names.
-        appActivity.mFirebaseAnalytics.a("ad_impression", bundle);
-        appActivity.mFirebaseAnalytics.a("Ad_Impression_Revenue", bundle);
-        appActivity.mFirebaseAnalytics.a("Ls_Ad_Impression_Test", bundle);
+        appActivity.mFirebaseAnalytics.logEvent("ad_impression", bundle);
+        appActivity.mFirebaseAnalytics.logEvent("Ad_Impression_Revenue", bundle);
+        appActivity.mFirebaseAnalytics.logEvent("Ls_Ad_Impression_Test", bundle);
 
         taichi( revenue );
         onRevenue(revenue);

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.appevents.o_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.game.ad.AdSDK;
 import com.game.billing.BillingSDK;
 import com.google.android.gms.auth.api.Auth;
@@ -39,7 +39,7 @@ import za.a_2;
 
 public class AppActivity extends Cocos2dxActivity {
     public FirebaseAnalytics mFirebaseAnalytics;
-    public o_2 facebookLogger;
+    public AppEventsLogger facebookLogger;
     int loginTime = 0;
     private static final String TAG = "===AppActivity";
     public static AppActivity instance;
@@ -258,7 +258,7 @@ public class AppActivity extends Cocos2dxActivity {
 
         instance = this;
 
-        facebookLogger =  o_2.e(this);
+        facebookLogger =  AppEventsLogger.newLogger(this);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(AppActivity.this);
 
         isFirstLaunch = !Cocos2dxHelper.getBoolForKey("appFirstLaunch", false);
@@ -321,7 +321,7 @@ public class AppActivity extends Cocos2dxActivity {
             @Override
             public void run() {
                 Bundle bundle_FB = new Bundle();
-                instance.mFirebaseAnalytics.a(eventName, bundle_FB);
+                instance.mFirebaseAnalytics.logEvent(eventName, bundle_FB);
             }
         });
     }
@@ -333,7 +333,7 @@ public class AppActivity extends Cocos2dxActivity {
         instance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                instance.facebookLogger.b(eventName);
+                instance.facebookLogger.logEvent(eventName);
             }
         });
     }

@@ -5,21 +5,21 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-public class o_2 {
+public class AppEventsLogger {
     private static final String TAG = "FacebookAppEvents";
 
-    private o_2() {
+    private AppEventsLogger() {
     }
 
-    public static o_2 e(Context context) {
-        return new o_2();
+    public static AppEventsLogger newLogger(Context context) {
+        return new AppEventsLogger();
     }
 
-    public void b(String eventName) {
+    public void logEvent(String eventName) {
         Log.i(TAG, "logEvent " + eventName);
     }
 
-    public void c(String eventName, double valueToSum, Bundle params) {
+    public void logEvent(String eventName, double valueToSum, Bundle params) {
         Log.i(TAG, "logEvent " + eventName + " " + valueToSum + " " + params);
     }
 }
