@@ -37,7 +37,7 @@ public class AdBanner extends AdBase {
     }
 
     public AdBanner(AppActivity appActivity){
-        adType = 1;
+        adType = AdType.BANNER;
         name = "AdBanner";
         this.appActivity = appActivity;
     }

@@ -53,7 +53,7 @@ public abstract class AdBase{
 
         // A banner closing does not move AdSDK.lastShowTime, while other types stamp it when
         // closed.
-        if(adType!=1)
+        if(adType!=AdType.BANNER)
             AdSDK.lastShowTime=java.util.Calendar.getInstance().getTimeInMillis();
 
         endTime=System.currentTimeMillis();

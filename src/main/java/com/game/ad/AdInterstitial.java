@@ -35,7 +35,7 @@ public class AdInterstitial extends AdBase {
     private long startLoadTimeMillis=0;
 
     public AdInterstitial(AppActivity activity){
-        adType = 2;
+        adType = AdType.INTERSTITIAL;
         appActivity=activity;
         name = "AdInterstitial";
         isShowing=false;

@@ -35,9 +35,9 @@ public class AdRewarded extends AdBase {
 
     private long startLoadTimeMillis = 0;
 
-    public AdRewarded(AppActivity a) {
-        adType = 3;
-        appActivity = a;
+    public AdRewarded(AppActivity activity) {
+        adType = AdType.REWARDED;
+        appActivity = activity;
         name = "AdRewarded";
 
         rewardedAd = MaxRewardedAd.getInstance(appActivity.getString(R.string.applovin_rewarded_mediation),appActivity);
