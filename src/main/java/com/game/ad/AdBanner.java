@@ -149,9 +149,8 @@ public class AdBanner extends AdBase {
         });
 
         MaxAdFormat format = MaxAdFormat.BANNER;
-        int BannerHeight = format.getAdaptiveSize( appActivity ).getHeight();
+        int heightDp = format.getAdaptiveSize( appActivity ).getHeight();
 
-        int heightDp = BannerHeight;
         // Layout params take pixels. For example, 50 dp at density 2 gives 100 px.
         int heightPx = AppLovinSdkUtils.dpToPx( appActivity, heightDp );
 

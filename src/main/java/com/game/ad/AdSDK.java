@@ -80,7 +80,7 @@ public class AdSDK {
         sdk.setMediationProvider( "max" );
         // Rewarded formats always load once the SDK is initialized. Interstitial and open ad load
         // only when ads are not disabled.
-        sdk.initializeSdk((AppLovinSdk.SdkInitializationListener) configuration -> {
+        sdk.initializeSdk(configuration -> {
             instance.rewarded.load();
             instance.admobRewardedInterstitial.load();
             if (!instance.isNoAd) {
@@ -159,7 +159,7 @@ public class AdSDK {
             // Stamped before posting to the UI thread, so a repeat call made before the ad appears
             // fails the cooldown check.
             lastShowTime = Calendar.getInstance().getTimeInMillis();
-            final AdBase finalAdToShow = adToShow;;
+            final AdBase finalAdToShow = adToShow;
             instance.appActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -187,7 +187,7 @@ public class AdSDK {
 
         if (adToShow != null) {
             lastShowTime = Calendar.getInstance().getTimeInMillis();
-            final AdBase finalAdToShow = adToShow;;
+            final AdBase finalAdToShow = adToShow;
             instance.appActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

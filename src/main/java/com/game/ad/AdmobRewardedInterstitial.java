@@ -120,7 +120,7 @@ public class AdmobRewardedInterstitial extends AdBase {
                                 Log.d(TAG, "onPaidEvent: currencyCode=" +  adValue.getCurrencyCode() + " ,revenue=" + (adValue.getValueMicros() / 1000000d));
                                 currencyCode = adValue.getCurrencyCode();
                                 // Micros to currency units: 25000 micros becomes 0.025.
-                                revenue = (double) adValue.getValueMicros() / 1000000d;
+                                revenue = adValue.getValueMicros() / 1000000d;
                                 AdSDK.onAdRevenuePaid_Admob(adValue);
                             }
                         });

@@ -97,7 +97,7 @@ public class RevenueProccess {
 
         Bundle bundle = new Bundle();
 
-        double revenue = (double) adValue.getValueMicros() / 1000000d ;
+        double revenue = adValue.getValueMicros() / 1000000d ;
         bundle.putDouble("value", revenue);
         // Currency is tagged USD even though `AdValue` carries its own currency code.
         bundle.putString("currency", "USD");
@@ -124,7 +124,7 @@ public class RevenueProccess {
         appActivity.mFirebaseAnalytics.logEvent("Ad_Impression_Revenue", bundle);
 
         taichi( revenue );
-        onRevenue((double) adValue.getValueMicros() / 1000000d);
+        onRevenue(adValue.getValueMicros() / 1000000d);
     }
 
 
